@@ -22,7 +22,8 @@ public class ScreenshotTask extends AsyncTask<Void, Void, String> {
 
     public ScreenshotTask(Context context, WebView webView, String title) {
         this.context = context;
-        this.title = title;
+        // A page without a title reports its url: keep its slashes out of the file name.
+        this.title = String.valueOf(title).replaceAll("[\\\\/:*?\"<>|]", "_");
         bitmap = Bitmap.createBitmap(Math.max(webView.getWidth(), 1), Math.max(webView.getHeight(), 1), Bitmap.Config.ARGB_8888);
         webView.draw(new Canvas(bitmap));
     }
