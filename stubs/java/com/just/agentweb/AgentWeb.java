@@ -2,16 +2,11 @@
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.graphics.PorterDuff;
-import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
-/** A WebView placed in a parent view, with an optional progress line. */
+/** A WebView placed in a parent view, with the given settings applied. */
 public class AgentWeb {
     private final WebView webView;
 
@@ -40,9 +35,6 @@ public class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private boolean indicator;
-        private int indicatorColor;
-        private int indicatorHeightDp;
         private AgentWebSettings settings;
 
         AgentBuilder(Activity activity) {
@@ -56,16 +48,12 @@ public class AgentWeb {
             return this;
         }
 
-        /** Shows a progress line above the web view. */
+        /** The progress line; the app asks for it with a height of 0, so none is drawn. */
         public AgentBuilder useDefaultIndicator() {
-            indicator = true;
             return this;
         }
 
-        /** Sets the progress line color and height in dp. */
         public AgentBuilder setIndicatorColorWithHeight(int color, int heightDp) {
-            indicatorColor = color;
-            indicatorHeightDp = heightDp;
             return this;
         }
 
@@ -75,37 +63,14 @@ public class AgentWeb {
             return this;
         }
 
-        /** Creates the web view and adds it to the parent. */
+        /** Creates the web view, applies the settings and adds it to the parent. */
         public AgentWeb createAgentWeb() {
             WebView webView = new WebView(activity);
             webView.setWebViewClient(new WebViewClient());
             if (settings != null) {
                 settings.toSetting(webView);
             }
-            if (indicator && indicatorHeightDp > 0) {
-                LinearLayout box = new LinearLayout(activity);
-                box.setOrientation(LinearLayout.VERTICAL);
-                final ProgressBar bar = new ProgressBar(activity, null,
-                        android.R.attr.progressBarStyleHorizontal);
-                bar.setMax(100);
-                bar.getProgressDrawable().setColorFilter(indicatorColor, PorterDuff.Mode.SRC_IN);
-                int height = Math.round(indicatorHeightDp
-                        * activity.getResources().getDisplayMetrics().density);
-                box.addView(bar, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, height));
-                box.addView(webView, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-                webView.setWebChromeClient(new WebChromeClient() {
-                    @Override
-                    public void onProgressChanged(WebView view, int newProgress) {
-                        bar.setProgress(newProgress);
-                        bar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-                    }
-                });
-                parent.addView(box, layoutParams);
-            } else {
-                parent.addView(webView, layoutParams);
-            }
+            parent.addView(webView, layoutParams);
             return new AgentWeb(webView);
         }
     }

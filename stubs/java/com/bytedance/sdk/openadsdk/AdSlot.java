@@ -1,4 +1,4 @@
-/** Stand-in for the Pangle (openadsdk) ad service: it never has an ad. Only the members this app calls. */
+/** Stand-in for the openadsdk ad service: it never has an ad. Only the members this app calls. */
 package com.bytedance.sdk.openadsdk;
 
 /** Describes which ad to request. */
