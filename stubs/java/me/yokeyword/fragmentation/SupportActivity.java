@@ -1,4 +1,4 @@
-/** Stand-in for the unpublished Fragmentation library: only the members this app calls. */
+/** Stand-in for the Fragmentation library (not served by the registries here): only the members this app calls. */
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.FragmentManager;
