@@ -11,18 +11,25 @@ import java.io.File;
 public class DataClearManager {
 
     public static String getTotalCacheSize(Context context) throws Exception {
-        long size = getFolderSize(context.getCacheDir());
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            size += getFolderSize(context.getExternalCacheDir());
+        long size = 0;
+        for (File dir : cacheDirs(context)) {
+            size += getFolderSize(dir);
         }
         return String.format("%.1fM", size / 1024.0 / 1024.0);
     }
 
     public static void clearAllCache(Context context) {
-        deleteContents(context.getCacheDir());
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            deleteContents(context.getExternalCacheDir());
+        for (File dir : cacheDirs(context)) {
+            deleteContents(dir);
         }
+    }
+
+    /**
+     * The internal cache folder, and the external one while storage is mounted (else null).
+     */
+    private static File[] cacheDirs(Context context) {
+        boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        return new File[]{context.getCacheDir(), mounted ? context.getExternalCacheDir() : null};
     }
 
     private static long getFolderSize(File file) {
