@@ -89,6 +89,9 @@ public class BookMarkActivity extends BaseActivity {
                 // The adapter position is used directly as an index into bookMarks, so both must
                 // keep entries in the same order.
                 int position = vh.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 BookMark bookMark=bookMarks.get(position);
                 // The URL goes out through EventBus as a RefreshEvent. Finishing afterwards
                 // returns to the previous screen.

@@ -82,6 +82,9 @@ public class HistoryActivity extends BaseActivity {
                 // The adapter position indexes histories directly, so the adapter's order must
                 // match this list.
                 int position = vh.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 History history=histories.get(position);
                 // Sends the URL through EventBus as a RefreshEvent, then closes so the previous
                 // screen handles it.

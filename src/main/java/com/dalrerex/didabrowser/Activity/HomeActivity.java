@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements TextView.OnEditorActio
     }
 
     private void initNetData() {
-        RequestParams params = new RequestParams("http://search.example:9080/search/getList.do?aid=110");
+        RequestParams params = new RequestParams("https://search.example:9080/search/getList.do?aid=110");
         params.setCacheMaxAge(1000 * 60 * 60 * 24 * 3);
         x.http().get(params, new Callback.CacheCallback<String>() {
 

@@ -18,7 +18,7 @@ import com.dalrerex.didabrowser.event.RefreshEvent;
 import com.dalrerex.didabrowser.event.SettingChangeEvent;
 import com.dalrerex.didabrowser.stubs.SearchServer;
 import com.dalrerex.didabrowser.util.SPUtils;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -94,7 +94,7 @@ public class HomeActivityTest {
         assertEquals("https://yz.m.sm.cn/?from=YOUR_CHANNEL_ID", search.getmWebView().getUrl());
         controller.destroy();
 
-        HttpServer server = SearchServer.start(9080);
+        HttpsServer server = SearchServer.start(9080);
         try {
             start();
             for (int i = 0; i < 100 && SPUtils.getString("third_pager_url", null) == null; i++) {
