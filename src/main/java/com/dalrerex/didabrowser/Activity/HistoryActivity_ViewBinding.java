@@ -14,9 +14,9 @@ import com.dalrerex.didabrowser.R;
 public class HistoryActivity_ViewBinding implements Unbinder {
   private HistoryActivity target;
 
-  private View view2131296291;
+  private View backClickView;
 
-  private View view2131296331;
+  private View deleteClickView;
 
   public HistoryActivity_ViewBinding(HistoryActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,20 +30,20 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", AppCompatImageView.class);
-    view2131296291 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
     target.delete = Utils.castView(view, R.id.delete, "field 'delete'", AppCompatImageView.class);
-    view2131296331 = view;
+    deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
@@ -61,9 +61,9 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.delete = null;
     target.emptyView = null;
 
-    view2131296291.setOnClickListener(null);
-    view2131296291 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    deleteClickView.setOnClickListener(null);
+    deleteClickView = null;
   }
 }

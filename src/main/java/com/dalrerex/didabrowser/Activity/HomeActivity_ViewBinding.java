@@ -15,15 +15,15 @@ import com.dalrerex.didabrowser.viewpagerindicator.CirclePageIndicator;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131296372;
+  private View ibnBookMarkClickView;
 
-  private View view2131296374;
+  private View ibnGoBackClickView;
 
-  private View view2131296375;
+  private View ibnHomeClickView;
 
-  private View view2131296373;
+  private View ibnForwardClickView;
 
-  private View view2131296376;
+  private View ibnMenuClickView;
 
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,47 +37,47 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.homeIndicator = Utils.findRequiredViewAsType(source, R.id.home_indicator, "field 'homeIndicator'", CirclePageIndicator.class);
     view = Utils.findRequiredView(source, R.id.ibn_book_mark, "field 'ibnBookMark' and method 'onViewClicked'");
     target.ibnBookMark = Utils.castView(view, R.id.ibn_book_mark, "field 'ibnBookMark'", AppCompatImageView.class);
-    view2131296372 = view;
+    ibnBookMarkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ibn_go_back, "field 'ibnGoBack' and method 'onViewClicked'");
     target.ibnGoBack = Utils.castView(view, R.id.ibn_go_back, "field 'ibnGoBack'", AppCompatImageView.class);
-    view2131296374 = view;
+    ibnGoBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ibn_home, "field 'ibnHome' and method 'onViewClicked'");
     target.ibnHome = Utils.castView(view, R.id.ibn_home, "field 'ibnHome'", AppCompatImageView.class);
-    view2131296375 = view;
+    ibnHomeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ibn_forward, "field 'ibnForward' and method 'onViewClicked'");
     target.ibnForward = Utils.castView(view, R.id.ibn_forward, "field 'ibnForward'", AppCompatImageView.class);
-    view2131296373 = view;
+    ibnForwardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ibn_menu, "field 'ibnMenu' and method 'onViewClicked'");
     target.ibnMenu = Utils.castView(view, R.id.ibn_menu, "field 'ibnMenu'", AppCompatImageView.class);
-    view2131296376 = view;
+    ibnMenuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", LinearLayout.class);
@@ -98,15 +98,15 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.ibnMenu = null;
     target.bottomView = null;
 
-    view2131296372.setOnClickListener(null);
-    view2131296372 = null;
-    view2131296374.setOnClickListener(null);
-    view2131296374 = null;
-    view2131296375.setOnClickListener(null);
-    view2131296375 = null;
-    view2131296373.setOnClickListener(null);
-    view2131296373 = null;
-    view2131296376.setOnClickListener(null);
-    view2131296376 = null;
+    ibnBookMarkClickView.setOnClickListener(null);
+    ibnBookMarkClickView = null;
+    ibnGoBackClickView.setOnClickListener(null);
+    ibnGoBackClickView = null;
+    ibnHomeClickView.setOnClickListener(null);
+    ibnHomeClickView = null;
+    ibnForwardClickView.setOnClickListener(null);
+    ibnForwardClickView = null;
+    ibnMenuClickView.setOnClickListener(null);
+    ibnMenuClickView = null;
   }
 }

@@ -54,8 +54,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // pending, across all such views. Fast double taps therefore open one dialog or page, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.searchChoice = Utils.findRequiredViewAsType(source, R.id.search_choice, "field 'searchChoice'", AppCompatTextView.class);
@@ -65,8 +65,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     notificationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.notifyChoice = Utils.findRequiredViewAsType(source, R.id.notify_choice, "field 'notifyChoice'", AppCompatTextView.class);
@@ -75,8 +75,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     rlClearClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.imgSwitch = Utils.findRequiredViewAsType(source, R.id.switch_img, "field 'imgSwitch'", SwitchCompat.class);
@@ -87,8 +87,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     rlTextSizeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'feedback' and method 'onViewClicked'");
@@ -96,8 +96,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     feedbackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about, "field 'about' and method 'onViewClicked'");
@@ -105,8 +105,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     aboutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_privacy, "field 'privacy' and method 'onViewClicked'");
@@ -114,8 +114,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     privacyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
@@ -123,8 +123,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // rl_user has no field in the activity. Only its view is kept, so unbind can detach the
@@ -133,8 +133,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     rlUserClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
