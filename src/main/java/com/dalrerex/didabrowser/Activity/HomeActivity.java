@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements TextView.OnEditorActio
     private BookMark bookMark;
     private List<SupportFragment> fragmentList = new ArrayList<>();
     private FirstFragment firstFragment;
-    private FirstFragment firstFragment1;
+    private FirstFragment currentFirstFragment;
     private BrowserFragment secondFragment;
     private BrowserFragment thirdFragment;
     private WebView mWebView;
@@ -234,8 +234,8 @@ public class HomeActivity extends BaseActivity implements TextView.OnEditorActio
         int currentItem = homePager.getCurrentItem();
         SupportFragment fragment = fragmentList.get(currentItem);
         if (fragment instanceof FirstFragment) {
-            firstFragment1 = (FirstFragment) fragment;
-            SupportFragment topFragment = (SupportFragment) firstFragment1.getTopFragment();
+            currentFirstFragment = (FirstFragment) fragment;
+            SupportFragment topFragment = (SupportFragment) currentFirstFragment.getTopFragment();
             isHome = true;
             if (topFragment instanceof HomeBrowserFragment) {
                 if (topFragment.getUserVisibleHint()) {

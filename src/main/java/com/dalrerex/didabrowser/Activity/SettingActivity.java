@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
                 .items(array)
                 .itemsCallbackSingleChoice(chose, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text0) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence selectedText) {
                         // The chosen position is saved as an int index, the same form init and
                         // onViewClicked read back.
                         SPUtils.put(type, which);
