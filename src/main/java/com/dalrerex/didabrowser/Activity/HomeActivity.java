@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity implements TextView.OnEditorActio
         SupportFragment fragment = fragmentList.get(currentItem);
         if (fragment instanceof FirstFragment) {
             currentFirstFragment = (FirstFragment) fragment;
-            SupportFragment topFragment = (SupportFragment) currentFirstFragment.getTopFragment();
+            SupportFragment topFragment = currentFirstFragment.getTopFragment();
             isHome = true;
             if (topFragment instanceof HomeBrowserFragment) {
                 if (topFragment.getUserVisibleHint()) {
@@ -339,8 +339,8 @@ public class HomeActivity extends BaseActivity implements TextView.OnEditorActio
                 })
                 .build();
         materialDialog.show();
-        etTitle = (AppCompatEditText) materialDialog.getCustomView().findViewById(R.id.et_title);
-        etUrl = (AppCompatEditText) materialDialog.getCustomView().findViewById(R.id.et_url);
+        etTitle = materialDialog.getCustomView().findViewById(R.id.et_title);
+        etUrl = materialDialog.getCustomView().findViewById(R.id.et_url);
         etTitle.setText(mWebView.getTitle());
         etUrl.setText(mWebView.getUrl());
 

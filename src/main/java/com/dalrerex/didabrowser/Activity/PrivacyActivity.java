@@ -33,13 +33,13 @@ public class PrivacyActivity extends AppCompatActivity {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
-        LinearLayout container = (LinearLayout) findViewById(R.id.container);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        LinearLayout container = findViewById(R.id.container);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         // The toolbar's built-in title is blanked so that only the custom toolbar_title TextView
         // shows the title text.
         toolbar.setTitle("");
-        TextView tv = (TextView) findViewById(R.id.toolbar_title);
+        TextView tv = findViewById(R.id.toolbar_title);
         tv.setText(title);
 
         setSupportActionBar(toolbar);

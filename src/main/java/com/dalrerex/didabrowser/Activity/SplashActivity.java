@@ -52,7 +52,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         //step2:找到splash容器
-        mSplashContainer = (ViewGroup) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         //step3:创建TTAdNative
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 

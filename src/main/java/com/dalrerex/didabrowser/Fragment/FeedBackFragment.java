@@ -24,7 +24,7 @@ public class FeedBackFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
-        final EditText etFeedback = (EditText) view.findViewById(R.id.et_feedback);
+        final EditText etFeedback = view.findViewById(R.id.et_feedback);
         view.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class TextSizeFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_size, container, false);
-        final RadioGroup group = (RadioGroup) view.findViewById(R.id.rg_text_size);
+        final RadioGroup group = view.findViewById(R.id.rg_text_size);
         group.check(group.getChildAt(SPUtils.getInt("setting_text_size", 2)).getId());
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -36,10 +36,10 @@ public class UserAuthorizationDialog extends Dialog {
         SpannableString text = new SpannableString(message);
         link(text, "《用户协议》", true);
         link(text, "《隐私政策》", false);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
+        TextView tvMessage = findViewById(R.id.tv_message);
         tvMessage.setText(text);
         tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView btnNegative = (TextView) findViewById(R.id.btn_negative);
+        TextView btnNegative = findViewById(R.id.btn_negative);
         btnNegative.setText(negative);
         btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class UserAuthorizationDialog extends Dialog {
                 listener.onNegativeClick();
             }
         });
-        TextView btnPositive = (TextView) findViewById(R.id.btn_positive);
+        TextView btnPositive = findViewById(R.id.btn_positive);
         btnPositive.setText(positive);
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,8 @@ public abstract class RecordAdapter<T> extends RecyclerView.Adapter<RecordAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            url = (TextView) itemView.findViewById(R.id.tv_url);
+            name = itemView.findViewById(R.id.tv_name);
+            url = itemView.findViewById(R.id.tv_url);
         }
     }
 }

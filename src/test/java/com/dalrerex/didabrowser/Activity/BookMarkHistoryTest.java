@@ -73,7 +73,7 @@ public class BookMarkHistoryTest {
     /** Lets the window lay out and animations end, then reads the rows on screen. */
     private static List<String> rows(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -84,7 +84,7 @@ public class BookMarkHistoryTest {
 
     /** Dispatches one touch event to the list, dx pixels right of the row's left quarter. */
     private static void touch(Activity activity, int action, int position, float dx) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         View row = list.getLayoutManager().findViewByPosition(position);
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, row.getLeft() + row.getWidth() / 4f + dx, row.getTop() + row.getHeight() / 2f, 0);

@@ -49,7 +49,7 @@ public class HomeActivityTest {
     private void start() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
-        pager = (ViewPager) activity.findViewById(R.id.home_pager);
+        pager = activity.findViewById(R.id.home_pager);
         search = (BrowserFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(1);
     }
 

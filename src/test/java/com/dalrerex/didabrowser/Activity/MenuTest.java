@@ -71,7 +71,7 @@ public class MenuTest {
 
     @Test
     public void browserItemsActOnTheSearchPage() throws Exception {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.home_pager);
+        ViewPager pager = activity.findViewById(R.id.home_pager);
         pager.setCurrentItem(1);
         WebView web = ((BrowserFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(1)).getmWebView();
 

@@ -92,7 +92,7 @@ public class SplashActivityTest {
     public void linksOpenThePolicyPagesInAWebView() {
         SPUtils.put("setting_no_img", true);
         SplashActivity activity = splash();
-        TextView messageView = (TextView) agreement().findViewById(R.id.tv_message);
+        TextView messageView = agreement().findViewById(R.id.tv_message);
         Spanned message = (Spanned) messageView.getText();
         ClickableSpan[] links = message.getSpans(0, message.length(), ClickableSpan.class);
         links[1].onClick(messageView);
@@ -108,7 +108,7 @@ public class SplashActivityTest {
         links[0].onClick(messageView);
         assertEquals("用户协议", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
 
-        Toolbar toolbar = (Toolbar) page.findViewById(R.id.toolbar);
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
