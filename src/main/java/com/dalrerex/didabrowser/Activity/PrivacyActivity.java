@@ -56,7 +56,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
         // The url comes straight from the intent extra and is loaded without any check.
         AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setIndicatorColorWithHeight(-1, 0)//设置进度条颜色与高度
                 .setAgentWebSettings(getSettings())//设置 IAgentWebSettings。
