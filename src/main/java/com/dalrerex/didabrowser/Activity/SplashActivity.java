@@ -51,9 +51,9 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        //step2:找到splash容器
+        //找到splash容器
         mSplashContainer = findViewById(R.id.splash_container);
-        //step3:创建TTAdNative
+        //创建TTAdNative
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
         hasAccepted = SPUtils.getBoolean("has_accept_agreement", false);
@@ -173,13 +173,13 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      * 加载开屏广告
      */
     private void loadSplashAd() {
-        //step4:创建广告请求参数AdSlot,注意其中的setSupportDeepLink、setImageAcceptedSize这两个方法的调用
+        //创建广告请求参数AdSlot,注意其中的setSupportDeepLink、setImageAcceptedSize这两个方法的调用
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
-        //step5:请求广告，调用开屏广告异步请求接口，对请求回来的开屏广告进行展示
+        //请求广告，调用开屏广告异步请求接口，对请求回来的开屏广告进行展示
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 
             @Override
