@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements TextView.OnEditorActio
         //首页
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragmentList);
         homePager.setAdapter(pagerAdapter);
-        homePager.setScanScroll(true);
+        homePager.setCanScroll(true);
         homeIndicator.setViewPager(homePager);
 
 
